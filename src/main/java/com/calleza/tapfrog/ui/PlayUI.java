@@ -43,8 +43,7 @@ public class PlayUI {
         stage.addActor(bonusLabel);
         stage.addActor(dragonflyBonus);
 
-        // Positions are computed once from the world size at construction, and resize does not
-        // move them.
+        // Positions follow the world size; resize computes them again.
         updatePositions();
     }
 
@@ -103,6 +102,7 @@ public class PlayUI {
     }
 
     public void resize() {
+        updatePositions();
     }
 
     private void updatePositions() {
