@@ -7,6 +7,7 @@ import static org.mockito.Mockito.RETURNS_MOCKS;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Audio;
@@ -58,14 +59,16 @@ public class GameHarness {
         config.preferencesDirectory = ".prefs/tapfrog-test/";
         new HeadlessApplication(new ApplicationAdapter() {}, config);
 
-        GL20 gl = mock(GL20.class);
+        GL20 gl = mock(GL20.class, withSettings().stubOnly());
+        int[] textures = {0};
+        when(gl.glGenTexture()).thenAnswer(i -> ++textures[0]);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
         doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
         doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
         Gdx.gl = Gdx.gl20 = gl;
 
-        Graphics graphics = mock(Graphics.class);
+        Graphics graphics = mock(Graphics.class, withSettings().stubOnly());
         when(graphics.getWidth()).thenReturn(WIDTH);
         when(graphics.getHeight()).thenReturn(HEIGHT);
         when(graphics.getDeltaTime()).thenReturn(1 / 60f);
@@ -73,7 +76,7 @@ public class GameHarness {
 
         Gdx.audio = mock(Audio.class, RETURNS_MOCKS);
 
-        Input input = mock(Input.class);
+        Input input = mock(Input.class, withSettings().stubOnly());
         when(input.justTouched()).thenAnswer(i -> touched);
         when(input.getX()).thenAnswer(i -> touchX);
         when(input.getY()).thenAnswer(i -> touchY);

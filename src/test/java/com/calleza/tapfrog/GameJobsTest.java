@@ -6,11 +6,14 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
@@ -27,6 +30,7 @@ import com.calleza.tapfrog.states.GameStates;
 import com.calleza.tapfrog.ui.GameOverUI;
 import com.calleza.tapfrog.ui.MainMenuUI;
 import com.calleza.tapfrog.ui.StartUI;
+import com.calleza.tapfrog.utils.Direction;
 import com.calleza.tapfrog.utils.Resources;
 import org.junit.jupiter.api.Test;
 
@@ -89,6 +93,15 @@ class GameJobsTest {
         });
         start(true);
         onGame(() -> {
+            GL20 gl = Gdx.gl;
+            Gdx.gl = mock(GL20.class);
+            try {
+                game.render();
+                int water = Resources.manager.get(Resources.water, Texture.class).getTextureObjectHandle();
+                verify(Gdx.gl).glBindTexture(GL20.GL_TEXTURE_2D, water);
+            } finally {
+                Gdx.gl = gl;
+            }
             assertSame(MainMenuScreen.getInstance(), game.getScreen());
             assertTrue(labels(MainMenuUI.getInstance().stage).contains("42\n"));
             assertTrue(actorsOf(PathPlatform.class).size > 3);
@@ -129,10 +142,19 @@ class GameJobsTest {
     }
 
     @Test
-    void aRightFirstTapScoresOneAndShowsThePlayScreen() {
+    void aRightFirstTapAfterAResizeScoresOneAndShowsThePlayScreen() {
         toStartScreen();
         onGame(() -> {
-            tapSide(nextDirection());
+            when(Gdx.graphics.getWidth()).thenReturn(2 * WIDTH);
+            try {
+                game.resize(2 * WIDTH, HEIGHT);
+                assertEquals(2160, MainMenuUI.getInstance().stage.getViewport().getWorldWidth(), 1);
+                tap(nextDirection() == Direction.LEFT ? WIDTH * 0.75f : WIDTH * 1.5f, HEIGHT * 0.9f);
+            } finally {
+                when(Gdx.graphics.getWidth()).thenReturn(WIDTH);
+                game.resize(WIDTH, HEIGHT);
+            }
+            frames(6);
             assertEquals(1, logic().getScore());
             assertEquals(GameStates.States.PLAY, GameStates.getState());
             assertSame(PlayScreen.getInstance(), game.getScreen());

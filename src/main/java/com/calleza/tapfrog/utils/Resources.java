@@ -27,6 +27,7 @@ public class Resources {
 	public static final String greenDragonfly = "animation/green_dragonfly.atlas";
 	public static final String jumpingFish = "animation/jumping_fish.atlas";
 	public static final String pbAtlas = "pb/pb.atlas";
+	public static final String water = "water.png";
 
 	
 	// mixed
@@ -62,6 +63,7 @@ public class Resources {
 		manager.load(greenDragonfly, TextureAtlas.class);
 		manager.load(jumpingFish, TextureAtlas.class);
 		manager.load(pbAtlas, TextureAtlas.class);
+		manager.load(water, Texture.class);
 		
 		// With no parameters, the libGDX skin loader also loads the atlas of the same base name,
 		// skin/skin.atlas.

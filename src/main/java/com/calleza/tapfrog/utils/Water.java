@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.g2d.Batch;
  * camera, and drifts slowly with the time that render() adds up.
  */
 public class Water {
-    private static final String texturePath = "water.png";
     /**
      * World units one tile covers, and tiles per second the water drifts.
      */
@@ -26,7 +25,7 @@ public class Water {
     private Water(Camera camera, Batch batch) {
         this.camera = camera;
         this.batch = batch;
-        texture = new Texture(texturePath);
+        texture = Resources.manager.get(Resources.water, Texture.class);
         texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
     }
 
@@ -56,6 +55,6 @@ public class Water {
     }
 
     public void dispose() {
-        texture.dispose();
+        Resources.manager.unload(Resources.water);
     }
 }
