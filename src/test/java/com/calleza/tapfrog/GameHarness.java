@@ -31,6 +31,7 @@ import com.calleza.tapfrog.actors.player.Player;
 import com.calleza.tapfrog.gamelogic.GameLogic;
 import com.calleza.tapfrog.utils.Direction;
 
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -123,23 +124,30 @@ public class GameHarness {
     }
 
     /**
-     * Starts a new game as the launcher does, with the saved data cleared first unless kept, and
-     * with the dragonfly timer stopped until a test starts it.
+     * Starts a new game as the launcher does, after disposing the previous one, with the saved
+     * data cleared first unless kept, and with the dragonfly timer stopped until a test starts it.
      */
     public static void start(boolean keepSavedData) {
         onGame(() -> {
+            if (game != null) game.dispose();
             if (!keepSavedData) Gdx.app.getPreferences("Saved data").clear();
-            Timer.instance().stop();
             touched = false;
             backPressed = false;
             processor = null;
             game = new JGame();
             game.create();
+            dragonflyTimer().stop();
             game.resize(WIDTH, HEIGHT);
             startX = player().getX();
             startY = player().getY();
             frames(30);
         });
+    }
+
+    public static Timer dragonflyTimer() throws ReflectiveOperationException {
+        Field timer = GameLogic.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        return (Timer) timer.get(GameLogic.getInstance());
     }
 
     public static Player player() {

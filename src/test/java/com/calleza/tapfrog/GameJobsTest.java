@@ -17,7 +17,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.Timer;
 import com.calleza.tapfrog.actors.DragonFlyActor;
 import com.calleza.tapfrog.actors.JumpingFish;
 import com.calleza.tapfrog.actors.PathPlatform;
@@ -210,10 +209,10 @@ class GameJobsTest {
     }
 
     @Test
-    void eatingADragonflyFeedsTheFrogAndAMissedOneResetsTheCount() throws InterruptedException {
+    void eatingADragonflyFeedsTheFrogAndAMissedOneResetsTheCount() throws Exception {
         toStartScreen();
         onGame(() -> jumpAlongPath(25));
-        Timer.instance().start();
+        dragonflyTimer().start();
         DragonFlyActor fly = awaitDragonfly();
         onGame(() -> {
             float satiety = logic().getSatietyLevel();
@@ -223,7 +222,7 @@ class GameJobsTest {
             assertNull(fly.getStage());
         });
         DragonFlyActor missed = awaitDragonfly();
-        Timer.instance().stop();
+        dragonflyTimer().stop();
         onGame(() -> {
             missed.stop();
             missed.setPosition(missed.getX(), player().getCamera().position.y - 2000);
@@ -234,10 +233,10 @@ class GameJobsTest {
     }
 
     @Test
-    void tenDragonfliesStartTheBonusThenContinueWaitsForATap() throws InterruptedException {
+    void tenDragonfliesStartTheBonusThenContinueWaitsForATap() throws Exception {
         toStartScreen();
         onGame(() -> jumpAlongPath(1));
-        Timer.instance().start();
+        dragonflyTimer().start();
         while (call(() -> logic().getAteDragonfliesNum()) < 10) {
             awaitDragonfly();
             onGame(() -> {
@@ -245,7 +244,7 @@ class GameJobsTest {
                 if (logic().getAteDragonfliesNum() < 10) jumpAlongPath(2);
             });
         }
-        Timer.instance().stop();
+        dragonflyTimer().stop();
         onGame(() -> {
             tapSide(nextDirection());
             assertEquals(GameLogic.PlayState.AUTOPLAY, logic().getPlayState());

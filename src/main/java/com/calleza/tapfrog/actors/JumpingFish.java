@@ -30,8 +30,9 @@ public class JumpingFish extends AnimatedActor {
         setSize(img.getWidth() * 1.5f, img.getHeight() * 1.5f);
         setPosition(x, y);
         setZIndex(0);
-        // avoid overlapping splash sounds when several fish appear at once
-        if (JGame.getTime() - lastPlaySoundTime > 0.1f) {
+        // avoid overlapping splash sounds when several fish appear at once; a stamp ahead of the
+        // clock is from before create() restarted it
+        if (JGame.getTime() - lastPlaySoundTime > 0.1f || JGame.getTime() < lastPlaySoundTime) {
             Sound sound = Resources.manager.get("sounds/fish_jump.ogg", Sound.class);
             sound.play();
             lastPlaySoundTime = JGame.getTime();

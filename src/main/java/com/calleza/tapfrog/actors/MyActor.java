@@ -1,6 +1,5 @@
 package com.calleza.tapfrog.actors;
 
-import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -8,6 +7,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.calleza.tapfrog.utils.Resources;
 
 /**
  * Class-extension for Scene2D actor
@@ -38,9 +38,9 @@ public class MyActor extends Actor {
     }
 
     public MyActor(float x, float y) {
-        // A zero-size texture gives the sprite something to hold until subclasses set real
+        // The shared zero-size texture gives the sprite something to hold until subclasses set real
         // regions.
-        this(x, y, new Texture(new Pixmap(0, 0, Pixmap.Format.Alpha)));
+        this(x, y, Resources.emptyTexture);
     }
 
     public MyActor(Vector2 pos) {

@@ -124,8 +124,8 @@ public class GameLogic {
         gameStage = new MyStage(viewport, batch);
         camera = new FollowingCamera(3f);
 
-        // Every 2.7 seconds, starting now; each instance() call schedules another task.
-        Timer.schedule(spawnDragonflyTask(), 0f,2.7f);
+        // Every 2.7 seconds, starting now, on this instance's own timer, which dispose() stops.
+        timer.scheduleTask(spawnDragonflyTask(), 0f,2.7f);
         reset();
     }
 

@@ -3,6 +3,7 @@ package com.calleza.tapfrog.utils;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -46,9 +47,14 @@ public class Resources {
 	public static final String tongueSeizingSound = "sounds/tongue_seize.ogg";
 	
 	public static AssetManager manager;
+	/**
+	 * Zero-size texture held by actors built without one, until they set their own regions.
+	 */
+	public static Texture emptyTexture;
 	
 	public static void load() {
 		manager = new AssetManager();
+		emptyTexture = new Texture(new Pixmap(0, 0, Pixmap.Format.Alpha));
 		
 		manager.load(badPlatformTexture, Texture.class);
 		manager.load(player, Texture.class);
@@ -89,5 +95,6 @@ public class Resources {
 	 */
 	public static void dispose() {
 		manager.dispose();
+		emptyTexture.dispose();
 	}
 }

@@ -23,7 +23,7 @@ public class Motion {
 	
 	public void reset() {
 		t = 0;
-		coord.setZero();
+		coord.set(equation.getInitialPoint());
 	}
 	
 	public void update(float dt) {
