@@ -151,7 +151,7 @@ public class Player extends MyActor {
 	 * Returns true only for LEFT and RIGHT. A null direction throws.
 	 */
 	public boolean jump(Direction dir) {
-		boolean b = true;
+		boolean jumped = true;
 		if(dir==null)
 			throw new NullPointerException();
 		
@@ -163,13 +163,13 @@ public class Player extends MyActor {
 			jumpRight();
 			break;
 		case NULL:
-			b = false;
+			jumped = false;
 			break;
 		default:
-			b = false;
+			jumped = false;
 			break;
 		}
-		return b;
+		return jumped;
 	}
 
 	public void eatFlyActor(MotionActor mActor) {

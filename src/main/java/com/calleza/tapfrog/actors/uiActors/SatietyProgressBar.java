@@ -10,7 +10,7 @@ import com.calleza.tapfrog.utils.Resources;
 
 public class SatietyProgressBar extends Actor {
 	
-	private static final float PB_DURARTION = 0.15f;
+	private static final float PB_DURATION = 0.15f;
 	private TextureRegion pbFull;
 	private float value=100;
 	private TextureRegion pbEmpty;
