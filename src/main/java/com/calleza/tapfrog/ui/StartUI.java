@@ -51,7 +51,7 @@ public class StartUI {
 		right.setSize(right.getSprite().getWidth(), right.getSprite().getHeight());
 		// Mirrors LX from the right edge and needs the width set just above. A world width of 1080
 		// and a width of 120 give RX 760.
-		RX = viewport.getWorldWidth() - 200f - right.getWidth();
+		RX = viewport.getWorldWidth() - LX - right.getWidth();
 		right.setPosition(RX, Y);
 		
 		//touch drawing
