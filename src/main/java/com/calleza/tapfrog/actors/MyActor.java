@@ -16,11 +16,11 @@ import com.calleza.tapfrog.utils.Resources;
 
 public class MyActor extends Actor {
 
+    protected Texture texture;
+    protected Sprite img;
     /**
      * Collision rectangle with the actor's size, centred on the actor's origin.
      */
-    protected Texture texture;
-    protected Sprite img;
     protected Rectangle body = new Rectangle();
 
     private Vector2 position = new Vector2();
